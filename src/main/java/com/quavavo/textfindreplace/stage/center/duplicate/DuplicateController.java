@@ -105,9 +105,8 @@ public final class DuplicateController {
 
             List<String> inputList = new ArrayList<>();
 
-            // Physical rows skip empty ones, so on a sparse sheet rows at index beyond this count
-            // are never visited.
-            int rows = sheet.getPhysicalNumberOfRows();
+            // Rows are visited by index up to the last one; empty rows come back null.
+            int rows = sheet.getLastRowNum() + 1;
 
             for (int i = 0; i < rows; i++) {
                 XSSFRow row = sheet.getRow(i);
