@@ -1,10 +1,12 @@
 package com.quavavo.textfindreplace;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
 
 /**
  * Starts the headless JavaFX toolkit once per test JVM and runs code on its thread.
@@ -27,6 +29,17 @@ public final class FxSupport {
         FutureTask<T> task = new FutureTask<>(callable);
         Platform.runLater(task);
         return task.get(30, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Loads a layout as the program does and gives its fx:id namespace.
+     */
+    public static Map<String, Object> load(String resource) throws Exception {
+        return call(() -> {
+            FXMLLoader loader = new FXMLLoader(FxSupport.class.getResource(resource));
+            loader.load();
+            return loader.getNamespace();
+        });
     }
 
     public static void run(Runnable runnable) throws Exception {

@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-import javafx.fxml.FXMLLoader;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextArea;
 import javafx.scene.layout.VBox;
@@ -21,11 +20,7 @@ class DuplicateViewTest {
 
     @Test
     void inputGivesDistinctLinesAndTheScreenKeepsTheLimit() throws Exception {
-        Map<String, Object> namespace = FxSupport.call(() -> {
-            FXMLLoader loader = new FXMLLoader(DuplicateViewTest.class.getResource("/layout/center/duplicate/duplicate.fxml"));
-            loader.load();
-            return loader.getNamespace();
-        });
+        Map<String, Object> namespace = FxSupport.load("/layout/center/duplicate/duplicate.fxml");
         TextArea areaInput = (TextArea) namespace.get("areaInput");
         TextArea areaOutput = (TextArea) namespace.get("areaOutput");
         VBox vboxInput = (VBox) namespace.get("vboxInput");

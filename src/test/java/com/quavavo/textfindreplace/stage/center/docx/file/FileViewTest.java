@@ -10,7 +10,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -24,11 +23,7 @@ class FileViewTest {
     @Test
     @SuppressWarnings("unchecked")
     void filesGiveRowsAndDeleteRemovesTheirFile() throws Exception {
-        Map<String, Object> namespace = FxSupport.call(() -> {
-            FXMLLoader loader = new FXMLLoader(FileViewTest.class.getResource("/layout/center/docx/file/file.fxml"));
-            loader.load();
-            return loader.getNamespace();
-        });
+        Map<String, Object> namespace = FxSupport.load("/layout/center/docx/file/file.fxml");
         ListView<Parent> list = (ListView<Parent>) namespace.get("listViewRecycler");
         VBox vboxEmpty = (VBox) namespace.get("vboxEmpty");
         File first = new File("/docs/first.docx");
