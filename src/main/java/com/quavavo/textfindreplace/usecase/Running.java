@@ -49,7 +49,7 @@ public final class Running {
     }
 
     /** Start Run */
-    public void start() {
+    public Result start() {
         // initialize
         FileModel fileModel = FileModel.getInstance();
         List<File> files = fileModel.getFiles();
@@ -60,36 +60,38 @@ public final class Running {
         newStyle = StyleController.getInstance().getStyle();
 
         // operating
-        try {
-            for (File file : files) {
+        Result result = Result.SUCCESS;
+        for (File file : files) {
+            File fileTemp = null;
+            try {
                 String tempPath = getTempFilePath(file);
                 // Works on a copy so the source file stays unmodified; REPLACE_EXISTING lets a
                 // leftover temp of the same name be overwritten.
-                File fileTemp = Files.copy(Paths.get(file.toURI()), Paths.get(tempPath), StandardCopyOption.REPLACE_EXISTING).toFile();
-                XWPFDocument document = new XWPFDocument(OPCPackage.open(fileTemp));
+                fileTemp = Files.copy(Paths.get(file.toURI()), Paths.get(tempPath), StandardCopyOption.REPLACE_EXISTING).toFile();
+                try (XWPFDocument document = new XWPFDocument(OPCPackage.open(fileTemp))) {
 
-                // REPLACE
-                findReplaceRegular(document);
-                findReplaceTable(document);
+                    // REPLACE
+                    findReplaceRegular(document);
+                    findReplaceTable(document);
 
-                // WATERMARK
-                createWatermark(document);
+                    // WATERMARK
+                    createWatermark(document);
 
-                String destPath = getDestFilePath(dirDest, file);
-                // Writes to a new file in the destination folder, never back over the source.
-                FileOutputStream fileOutputStream = new FileOutputStream(destPath);
-                document.write(fileOutputStream);
-                document.close();
-                fileOutputStream.close();
-
-                // Reached only when everything before succeeded; an exception leaves the temp file
-                // behind and skips the remaining files.
-                fileTemp.delete();
+                    String destPath = getDestFilePath(dirDest, file);
+                    // Writes to a new file in the destination folder, never back over the source.
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(destPath)) {
+                        document.write(fileOutputStream);
+                    }
+                }
+            } catch (Exception e) {
+                // A failed file is printed and reported in the result; the other files still run.
+                e.printStackTrace();
+                result = Result.ERROR;
+            } finally {
+                if (fileTemp != null) fileTemp.delete();
             }
-        } catch (Exception e) {
-            // Any failure stops the whole batch and is only printed; the caller is not told.
-            e.printStackTrace();
         }
+        return result;
     }
 
     private void findReplaceRegular(XWPFDocument document) {
@@ -200,6 +202,23 @@ public final class Running {
             // A run with no text breaks any partial match, so matching starts over from the full
             // search text.
             if (runString != null && !runString.isEmpty()) {
+                // A run that does not go on with a partial match is tried as the start of a new
+                // one. The matched text is the front of what is still to find, so only that front
+                // is taken off the holder.
+                if (!isFirstCompare) {
+                    String similarText = AppUtil.getIntersectLastLeftAndStartRightTextDEBUG(findTextHolder, runString);
+                    if (similarText != null) {
+                        // found similar
+                        String newRunString = runString.substring(similarText.length());
+                        runContainMap.put(run, newRunString);
+                        findTextHolder = findTextHolder.substring(similarText.length());
+                    } else {
+                        // not found
+                        isFirstCompare = true;
+                        findTextHolder = findText;
+                        runContainMap = new LinkedHashMap<>();
+                    }
+                }
                 if (isFirstCompare) {
                     String similarText = AppUtil.getIntersectLastLeftAndStartRightTextDEBUG(runString, findTextHolder);
                     if (similarText != null) {
@@ -209,20 +228,7 @@ public final class Running {
                         // with "ABC" leaves "foo".
                         String newRunString = runString.substring(0, runString.length() - similarText.length());
                         runContainMap.put(run, newRunString);
-                        findTextHolder = findTextHolder.replace(similarText, "");
-                    } else {
-                        // not found
-                        isFirstCompare = true;
-                        findTextHolder = findText;
-                        runContainMap = new LinkedHashMap<>();
-                    }
-                } else {
-                    String similarText = AppUtil.getIntersectLastLeftAndStartRightTextDEBUG(findTextHolder, runString);
-                    if (similarText != null) {
-                        // found similar
-                        String newRunString = runString.substring(similarText.length());
-                        runContainMap.put(run, newRunString);
-                        findTextHolder = findTextHolder.replace(similarText, "");
+                        findTextHolder = findTextHolder.substring(similarText.length());
                     } else {
                         // not found
                         isFirstCompare = true;
@@ -257,11 +263,14 @@ public final class Running {
                 XWPFRun run = entry.getKey();
                 String text = entry.getValue();
 
-                // The second run of a match, and only that one, receives the replacement text with
-                // the new style; the others get their trimmed text.
-                if (counter == 1) {
-                    run.setText(replaceText, 0);
-                    Styling.getInstance().setStyle(run, newStyle);
+                // Every run of a match keeps its trimmed text; the replacement gets a run of its
+                // own with the new style just after the first one, so a match inside one run is
+                // replaced too.
+                if (counter == 0) {
+                    run.setText(text, 0);
+                    XWPFRun replaceRun = paragraph.insertNewRun(paragraph.getRuns().indexOf(run) + 1);
+                    replaceRun.setText(replaceText);
+                    Styling.getInstance().setStyle(replaceRun, newStyle);
                 } else {
                     run.setText(text, 0);
                 }

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.apache.poi.openxml4j.opc.OPCPackage;
 import org.apache.poi.xwpf.model.XWPFHeaderFooterPolicy;
@@ -42,7 +43,7 @@ public final class RunningBackup {
     }
 
     /** Start Run */
-    public void start() {
+    public Running.Result start() {
         // initialize
         FileModel fileModel = FileModel.getInstance();
         List<File> files = fileModel.getFiles();
@@ -53,40 +54,44 @@ public final class RunningBackup {
         newStyle = StyleController.getInstance().getStyle();
 
         // operating
-        try {
-            for (File file : files) {
+        Running.Result result = Running.Result.SUCCESS;
+        for (File file : files) {
+            File fileTemp = null;
+            try {
                 // Works on a copy beside the source so the original is only read.
                 String tempPath = getTempFilePath(file);
-                File fileTemp = Files.copy(Paths.get(file.toURI()), Paths.get(tempPath), StandardCopyOption.REPLACE_EXISTING).toFile();
+                fileTemp = Files.copy(Paths.get(file.toURI()), Paths.get(tempPath), StandardCopyOption.REPLACE_EXISTING).toFile();
 
-                XWPFDocument document = new XWPFDocument(OPCPackage.open(fileTemp));
+                try (XWPFDocument document = new XWPFDocument(OPCPackage.open(fileTemp))) {
 
-                // REPLACE
-                findReplaceRegular(document);
+                    // REPLACE
+                    findReplaceRegular(document);
+                    findReplaceTable(document);
 
-                // WATERMARK
-                createWatermark(document);
+                    // WATERMARK
+                    createWatermark(document);
 
-                String destPath = getDestFilePath(dirDest, file);
-                FileOutputStream fileOutputStream = new FileOutputStream(destPath);
-                document.write(fileOutputStream);
-                document.close();
-                fileOutputStream.close();
-
-                // Skipped if anything above throws, leaving the temp file and stopping the rest of
-                // the batch.
-                fileTemp.delete();
+                    String destPath = getDestFilePath(dirDest, file);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(destPath)) {
+                        document.write(fileOutputStream);
+                    }
+                }
+            } catch (Exception e) {
+                // A failed file is printed and reported in the result; the other files still run.
+                e.printStackTrace();
+                result = Running.Result.ERROR;
+            } finally {
+                if (fileTemp != null) fileTemp.delete();
             }
-        } catch (Exception e) {
-            // Errors are only printed and end the loop for all remaining files.
-            e.printStackTrace();
         }
+        return result;
     }
 
     private void findReplaceRegular(XWPFDocument document) {
         List<XWPFParagraph> paragraphs = document.getParagraphs();
-        // Only the first body paragraph is passed on, and an empty document would throw here.
-        fullReplaceParagraph(paragraphs.get(0));
+        for (XWPFParagraph paragraph : paragraphs) {
+            fullReplaceParagraph(paragraph);
+        }
     }
 
     /**
@@ -137,6 +142,23 @@ public final class RunningBackup {
 
             // Empty or missing run text resets the partial match to the full search text.
             if (runString != null && !runString.isEmpty()) {
+                // A run that does not go on with a partial match is tried as the start of a new
+                // one. The matched text is the front of what is still to find, so only that front
+                // is taken off the holder.
+                if (!isFirstCompare) {
+                    String similarText = AppUtil.getIntersectLastLeftAndStartRightTextDEBUG(findTextHolder, runString);
+                    if (similarText != null) {
+                        // found similar
+                        String newRunString = runString.substring(similarText.length());
+                        runContainMap.put(run, newRunString);
+                        findTextHolder = findTextHolder.substring(similarText.length());
+                    } else {
+                        // not found
+                        isFirstCompare = true;
+                        findTextHolder = findText;
+                        runContainMap = new LinkedHashMap<>();
+                    }
+                }
                 if (isFirstCompare) {
                     String similarText = AppUtil.getIntersectLastLeftAndStartRightTextDEBUG(runString, findTextHolder);
                     if (similarText != null) {
@@ -146,20 +168,7 @@ public final class RunningBackup {
                         // with "ABC" leaves "foo".
                         String newRunString = runString.substring(0, runString.length() - similarText.length());
                         runContainMap.put(run, newRunString);
-                        findTextHolder = findTextHolder.replace(similarText, "");
-                    } else {
-                        // not found
-                        isFirstCompare = true;
-                        findTextHolder = findText;
-                        runContainMap = new LinkedHashMap<>();
-                    }
-                } else {
-                    String similarText = AppUtil.getIntersectLastLeftAndStartRightTextDEBUG(findTextHolder, runString);
-                    if (similarText != null) {
-                        // found similar
-                        String newRunString = runString.substring(similarText.length());
-                        runContainMap.put(run, newRunString);
-                        findTextHolder = findTextHolder.replace(similarText, "");
+                        findTextHolder = findTextHolder.substring(similarText.length());
                     } else {
                         // not found
                         isFirstCompare = true;
@@ -194,11 +203,14 @@ public final class RunningBackup {
                 XWPFRun run = entry.getKey();
                 String text = entry.getValue();
 
-                // Only the second run of each match gets the replacement and new style; the rest
-                // keep their trimmed text.
-                if (counter == 1) {
-                    run.setText(replaceText, 0);
-                    Styling.getInstance().setStyle(run, newStyle);
+                // Every run of a match keeps its trimmed text; the replacement gets a run of its
+                // own with the new style just after the first one, so a match inside one run is
+                // replaced too.
+                if (counter == 0) {
+                    run.setText(text, 0);
+                    XWPFRun replaceRun = paragraph.insertNewRun(paragraph.getRuns().indexOf(run) + 1);
+                    replaceRun.setText(replaceText);
+                    Styling.getInstance().setStyle(replaceRun, newStyle);
                 } else {
                     run.setText(text, 0);
                 }
@@ -209,8 +221,9 @@ public final class RunningBackup {
     }
 
     private List<String> splitRunText(String runText) {
-        // The search text goes into the regex unquoted, so regex characters in it act as patterns.
-        String[] textArray = runText.split("((?<=" + findText + ")|(?=" + findText + "))");
+        // Quoting makes regex characters in the search text match literally.
+        String quotedFindText = Pattern.quote(findText);
+        String[] textArray = runText.split("((?<=" + quotedFindText + ")|(?=" + quotedFindText + "))");
         return Arrays.asList(textArray);
     }
 

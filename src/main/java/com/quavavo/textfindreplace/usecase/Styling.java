@@ -2,6 +2,8 @@ package com.quavavo.textfindreplace.usecase;
 
 import com.quavavo.textfindreplace.model.Style;
 
+import java.util.Objects;
+
 import org.apache.poi.xwpf.usermodel.UnderlinePatterns;
 import org.apache.poi.xwpf.usermodel.VerticalAlign;
 import org.apache.poi.xwpf.usermodel.XWPFRun;
@@ -45,9 +47,10 @@ public final class Styling {
             if (ctShd != null) {
                 System.out.println("CTShd : " + ctShd.getFill());
                 System.out.println("CTShd : " + ctShd.getColor());
-                System.out.println("CTShd string : " + ctShd.getFill().toString());
-                System.out.println("CTShd string : " + ctShd.getColor().toString());
-                style.setHighlightedColor(ctShd.getFill().toString());
+                // Fill and colour are optional attributes of the shading, so either may be null.
+                System.out.println("CTShd string : " + String.valueOf(ctShd.getFill()));
+                System.out.println("CTShd string : " + String.valueOf(ctShd.getColor()));
+                style.setHighlightedColor(Objects.toString(ctShd.getFill(), null));
             }
         }
         style.setBold(run.isBold());

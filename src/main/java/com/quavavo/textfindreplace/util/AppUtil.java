@@ -117,8 +117,9 @@ public final class AppUtil {
         // Finds the longest run of consecutive textOne characters that also appear back to back in
         // textTwo, scanning forward. Example: textOne "abc", textTwo "xabcy" gives runs 'a' at 1,
         // 'b' at 2, 'c' at 3, so the result is substring(1, 4) = "abc".
-        int validStartIndex = -1;
-        int validLengthIndex = -1;
+        // With no shared character, or an empty textOne, nothing replaces these and the result is "".
+        int validStartIndex = 0;
+        int validLengthIndex = 0;
 
         int tempStartIndex = -1;
         int tempLengthIndex = 0;
@@ -229,9 +230,10 @@ public final class AppUtil {
         int lengthIndex = 0;
 
         int lastIndex = -1;
+        int anchorIndex = -1;
 
         boolean isMatch = false;
-        boolean isFinish = false;
+        boolean isFinish = leftText.isEmpty();
 
         while (!isFinish) {
 
@@ -241,19 +243,23 @@ public final class AppUtil {
 
                 char lastLeftChar = leftChars[leftChars.length - 1];
 
-                if (lastIndex == -1) {
-                    lastIndex = rightText.lastIndexOf(lastLeftChar) + 1;
+                if (anchorIndex == -1) {
+                    anchorIndex = rightText.lastIndexOf(lastLeftChar) + 1;
                 } else {
-                    lastIndex = rightText.lastIndexOf(lastLeftChar, lastIndex - 1) + 1;
+                    anchorIndex = rightText.lastIndexOf(lastLeftChar, anchorIndex - 2) + 1;
                 }
 
             }
+
+            // Each pass starts its chain afresh from the anchor.
+            lastIndex = anchorIndex;
+            lengthIndex = 0;
 
             for (int i = leftChars.length - 1; i >= 0; i--) {
 
                 char leftChar = leftChars[i];
 
-                int index = rightText.lastIndexOf(leftChar, lastIndex);
+                int index = rightText.lastIndexOf(leftChar, lastIndex - 1);
 
                 //get character occurence which in between right side
                 //and reset the length index occurence if character not in between right side
@@ -319,9 +325,10 @@ public final class AppUtil {
         int lengthIndex = 0;//count of length for matching text
 
         int lastIndex = -1;
+        int anchorIndex = -1;
 
         boolean isMatch = false;
-        boolean isFinish = false;
+        boolean isFinish = leftText.isEmpty();
 
         while (!isFinish) {
 
@@ -331,15 +338,19 @@ public final class AppUtil {
 
                 char lastLeftChar = leftChars[leftChars.length - 1];
 
-                // lastIndex is one past the candidate position of leftText's last character in
+                // anchorIndex is one past the candidate position of leftText's last character in
                 // rightText. Each outer pass moves it further left to try an earlier occurrence.
-                if (lastIndex == -1) {
-                    lastIndex = rightText.lastIndexOf(lastLeftChar) + 1;
+                if (anchorIndex == -1) {
+                    anchorIndex = rightText.lastIndexOf(lastLeftChar) + 1;
                 } else {
-                    lastIndex = rightText.lastIndexOf(lastLeftChar, lastIndex - 1) + 1;
+                    anchorIndex = rightText.lastIndexOf(lastLeftChar, anchorIndex - 2) + 1;
                 }
 
             }
+
+            // Each pass starts its chain afresh from the anchor.
+            lastIndex = anchorIndex;
+            lengthIndex = 0;
 
             // Walks leftText backwards while each character sits exactly one position left of the
             // previous match in rightText.
@@ -347,7 +358,7 @@ public final class AppUtil {
 
                 char leftChar = leftChars[i];
 
-                int index = rightText.lastIndexOf(leftChar, lastIndex);
+                int index = rightText.lastIndexOf(leftChar, lastIndex - 1);
 
                 //get character occurence which in between left side
                 //and reset the length index occurence if character not in between left side
@@ -405,9 +416,10 @@ public final class AppUtil {
         int lengthIndex = 0;
 
         int lastIndex = -1;
+        int anchorIndex = -1;
 
         boolean isMatch = false;
-        boolean isFinish = false;
+        boolean isFinish = leftText.isEmpty();
 
         while (!isFinish) {
 
@@ -417,13 +429,17 @@ public final class AppUtil {
 
                 char lastLeftChar = leftChars[leftChars.length - 1];
 
-                if (lastIndex == -1) {
-                    lastIndex = rightText.lastIndexOf(lastLeftChar) + 1;
+                if (anchorIndex == -1) {
+                    anchorIndex = rightText.lastIndexOf(lastLeftChar) + 1;
                 } else {
-                    lastIndex = rightText.lastIndexOf(lastLeftChar, lastIndex - 1) + 1;
+                    anchorIndex = rightText.lastIndexOf(lastLeftChar, anchorIndex - 2) + 1;
                 }
 
             }
+
+            // Each pass starts its chain afresh from the anchor.
+            lastIndex = anchorIndex;
+            lengthIndex = 0;
 
             // Unlike the other two variants, this one walks leftText forwards from its first
             // character while still anchoring the search on the position of its last character.
@@ -431,7 +447,7 @@ public final class AppUtil {
 
                 char leftChar = leftChars[i];
 
-                int index = rightText.lastIndexOf(leftChar, lastIndex);
+                int index = rightText.lastIndexOf(leftChar, lastIndex - 1);
 
                 //get character occurence which in between right side
                 //and reset the length index occurence if character not in between right side

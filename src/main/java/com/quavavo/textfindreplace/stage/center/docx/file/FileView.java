@@ -12,6 +12,7 @@ import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.fxml.FXML;
 import javafx.scene.Parent;
+import javafx.scene.control.Alert;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
 import javafx.scene.layout.StackPane;
@@ -108,7 +109,9 @@ public final class FileView extends BaseView<FileController, FileModel> implemen
         }
 
         Running running = new Running(directory);
-        running.start();
+        if (running.start() == Running.Result.ERROR) {
+            new Alert(Alert.AlertType.ERROR, "Some files could not be processed; the others were written.").showAndWait();
+        }
     }
 
     @Override
