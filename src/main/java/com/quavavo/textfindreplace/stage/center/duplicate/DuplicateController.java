@@ -12,6 +12,10 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.poi.openxml4j.opc.OPCPackage;
+import org.apache.poi.openxml4j.opc.PackageAccess;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -56,14 +60,13 @@ public final class DuplicateController {
     public String getInput() {
         File file = DuplicateModel.getInstance().getFile();
 
-        // The extension check is case-sensitive, so a file named "A.XLSX" falls through to the
-        // plain-text branch.
+        // The extension check ignores case, so a file named "A.XLSX" is read as a workbook.
         String ext = FilenameUtils.getExtension(file.getName());
 
         // - any other extension (e.g. csv) is read as plain text
-        if (ext.equals(TXT)) {
+        if (ext.equalsIgnoreCase(TXT)) {
             return getInputText(file);
-        } else if (ext.equals(XLSX)) {
+        } else if (ext.equalsIgnoreCase(XLSX)) {
             return getInputExcel(file);
         } else {
             return getInputText(file);
@@ -91,19 +94,21 @@ public final class DuplicateController {
             e.printStackTrace();
         }
 
-        // Only reached after an IOException; callers then receive null, unlike the Excel path,
-        // which returns "".
-        return null;
+        // Only reached after an IOException, such as a file that is not UTF-8; like the Excel path
+        // it returns "", since the input area's listener cannot take null.
+        return "";
     }
 
     // - .xlsx
     private String getInputExcel(File file) {
-        try {
-            XSSFWorkbook workbook = new XSSFWorkbook(file);
+        // Opened read-only and closed when done, so the file is neither held nor written back.
+        try (XSSFWorkbook workbook = new XSSFWorkbook(OPCPackage.open(file, PackageAccess.READ))) {
 
             XSSFSheet sheet = workbook.getSheetAt(0);
 
             List<String> inputList = new ArrayList<>();
+            DataFormatter dataFormatter = new DataFormatter();
+            FormulaEvaluator formulaEvaluator = workbook.getCreationHelper().createFormulaEvaluator();
 
             // Rows are visited by index up to the last one; empty rows come back null.
             int rows = sheet.getLastRowNum() + 1;
@@ -113,9 +118,8 @@ public final class DuplicateController {
                 if (row != null) {
                     XSSFCell cell = row.getCell(0); // only first column
                     if (cell != null) {
-                        // Throws for numeric or formula cells; the catch below then discards the
-                        // whole sheet and returns "".
-                        String value = cell.getStringCellValue();
+                        // Numbers, dates and formula results are read as the sheet shows them.
+                        String value = dataFormatter.formatCellValue(cell, formulaEvaluator);
 
                         inputList.add(value);
                     }

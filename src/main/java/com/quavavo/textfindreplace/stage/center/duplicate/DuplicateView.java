@@ -12,6 +12,7 @@ import java.util.List;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.fxml.FXML;
+import javafx.scene.control.Alert;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextArea;
 import javafx.scene.layout.StackPane;
@@ -140,15 +141,14 @@ public final class DuplicateView extends BaseView<DuplicateController, Duplicate
         File fileOutput = AppUtil.saveSingleFile(stackPaneParent, "Save File", "txt");
         if (fileOutput == null) return;
 
-        try {
-            FileWriter writer = new FileWriter(fileOutput);
+        try (FileWriter writer = new FileWriter(fileOutput)) {
             // Writes the dedupe of the full input, which includes lines beyond the display limit;
             // the writer uses the platform default charset.
             writer.write(getModel().getOutput());
-            writer.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+            new Alert(Alert.AlertType.ERROR, "The file could not be saved: " + e.getMessage()).showAndWait();
         }
 
     }
