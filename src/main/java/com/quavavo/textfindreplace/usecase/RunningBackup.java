@@ -130,7 +130,8 @@ public final class RunningBackup {
      * Follows a match spread over neighbouring runs; findTextHolder keeps the part of the search
      * text still unmatched.
      */
-    private void partReplaceParagraph(XWPFParagraph paragraph) {        String findTextHolder = findText;
+    private void partReplaceParagraph(XWPFParagraph paragraph) {
+        String findTextHolder = findText;
         List<Map<XWPFRun, String>> runContainMapList = new ArrayList<>();
         Map<XWPFRun, String> runContainMap = new LinkedHashMap<>();
         boolean isFirstCompare = true;
