@@ -48,8 +48,8 @@ public final class Styling {
                 System.out.println("CTShd : " + ctShd.getFill());
                 System.out.println("CTShd : " + ctShd.getColor());
                 // Fill and colour are optional attributes of the shading, so either may be null.
-                System.out.println("CTShd string : " + String.valueOf(ctShd.getFill()));
-                System.out.println("CTShd string : " + String.valueOf(ctShd.getColor()));
+                System.out.println("CTShd string : " + ctShd.getFill());
+                System.out.println("CTShd string : " + ctShd.getColor());
                 style.setHighlightedColor(Objects.toString(ctShd.getFill(), null));
             }
         }

@@ -55,8 +55,7 @@ public final class AppUtil {
         }
 
         // Returns null when the dialog is cancelled.
-        File file = fileChooser.showOpenDialog(window);
-        return file;
+        return fileChooser.showOpenDialog(window);
     }
 
     public static File saveSingleFile(Parent parent, String title, String... filters) {
@@ -69,8 +68,7 @@ public final class AppUtil {
         }
 
         // Returns null when the dialog is cancelled.
-        File file = fileChooser.showSaveDialog(window);
-        return file;
+        return fileChooser.showSaveDialog(window);
 
     }
 
@@ -83,8 +81,7 @@ public final class AppUtil {
         }
 
         // Returns null when the dialog is cancelled.
-        List<File> files = fileChooser.showOpenMultipleDialog(window);
-        return files;
+        return fileChooser.showOpenMultipleDialog(window);
 
     }
 
@@ -96,16 +93,14 @@ public final class AppUtil {
         directoryChooser.setInitialDirectory(new File(System.getProperty("user.home")));
 
         // Returns null when the dialog is cancelled.
-        File directory = directoryChooser.showDialog(window);
-        return directory;
+        return directoryChooser.showDialog(window);
     }
 
     /**
      * Get reverse list
      */
     public static <T> ReverseList<T> reverseList(List<T> originals) {
-        ReverseList<T> reverseList = new ReverseList<>(originals);
-        return reverseList;
+        return new ReverseList<>(originals);
     }
 
     /**
@@ -507,9 +502,7 @@ public final class AppUtil {
         String[] availableFontFamily = graphicsEnvironment.getAvailableFontFamilyNames();
 
         // Copied into an ArrayList because the list from Arrays.asList cannot grow or shrink.
-        List<String> fontFamily = new ArrayList<>(Arrays.asList(availableFontFamily));
-
-        return fontFamily;
+        return new ArrayList<>(Arrays.asList(availableFontFamily));
 
     }
 
@@ -570,9 +563,7 @@ public final class AppUtil {
             FXMLLoader loader = new FXMLLoader(clazz.getResource(resource));
             Parent root = loader.load();
             listView.getItems().add(root);
-            C controller =  loader.getController();
-
-            return controller;
+            return loader.getController();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -126,9 +126,7 @@ public final class DuplicateController {
                 }
             }
 
-            String output = getConcatString(inputList);
-
-            return output;
+            return getConcatString(inputList);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,13 +182,11 @@ public final class DuplicateController {
 
     // region Helper
     public String[] getFilters() {
-        String[] filters = {
+        return new String[] {
                 TXT,
                 XLSX,
                 CSV
         };
-
-        return filters;
     }
 
     /**
