@@ -192,7 +192,7 @@ public final class DuplicateController {
     /**
      * Maximum number of lines kept in the input area before it is truncated.
      */
-    public int LIMIT_NUMBER_TEXT_LINE() {
+    public int getLimitNumberTextLine() {
         return LIMIT_NUMBER_TEXT_LINE;
     }
 

@@ -61,7 +61,7 @@ public final class DuplicateView extends BaseView<DuplicateController, Duplicate
                 // Blank lines are not counted, so the limit applies to non-empty lines only.
                 List<String> inputList = Arrays.asList(newValue.split("[\\r\\n]+"));
 
-                if (inputList.size() > getController().LIMIT_NUMBER_TEXT_LINE()) {
+                if (inputList.size() > getController().getLimitNumberTextLine()) {
                     getModel().setLineOfTextExceed(true);
 
                     // - set, kemudian tampil
@@ -72,10 +72,10 @@ public final class DuplicateView extends BaseView<DuplicateController, Duplicate
 
                     // Safe indexing: this branch runs only when inputList has more entries than
                     // the limit.
-                    for (int i = 0; i < getController().LIMIT_NUMBER_TEXT_LINE(); i++) {
+                    for (int i = 0; i < getController().getLimitNumberTextLine(); i++) {
                         outputScreen.append(inputList.get(i));
 
-                        if (i < getController().LIMIT_NUMBER_TEXT_LINE() - 1)
+                        if (i < getController().getLimitNumberTextLine() - 1)
                             outputScreen.append("\n");
                     }
 

@@ -12,8 +12,8 @@ import javafx.beans.property.StringProperty;
 public final class RecyclerModel {
 
     private File file;
-    private StringProperty fileNameProperty = new SimpleStringProperty();
-    private StringProperty filePathProperty = new SimpleStringProperty();
+    private StringProperty fileName = new SimpleStringProperty();
+    private StringProperty filePath = new SimpleStringProperty();
 
     public File getFile() {
         return file;
@@ -23,31 +23,31 @@ public final class RecyclerModel {
         this.file = file;
         // A null file throws here before the name and path are updated, so the labels never show a
         // stale pair.
-        setFileNameProperty(file.getName());
-        setFilePathProperty(file.getAbsolutePath());
+        setFileName(file.getName());
+        setFilePath(file.getAbsolutePath());
     }
 
-    public StringProperty fileNamePropertyProperty() {
-        return fileNameProperty;
+    public StringProperty fileNameProperty() {
+        return fileName;
     }
 
-    public String getFileNameProperty() {
-        return fileNameProperty.get();
+    public String getFileName() {
+        return fileName.get();
     }
 
-    public void setFileNameProperty(String fileNameProperty) {
-        this.fileNameProperty.set(fileNameProperty);
+    public void setFileName(String fileName) {
+        this.fileName.set(fileName);
     }
 
-    public StringProperty filePathPropertyProperty() {
-        return filePathProperty;
+    public StringProperty filePathProperty() {
+        return filePath;
     }
 
-    public String getFilePathProperty() {
-        return filePathProperty.get();
+    public String getFilePath() {
+        return filePath.get();
     }
 
-    public void setFilePathProperty(String filePathProperty) {
-        this.filePathProperty.set(filePathProperty);
+    public void setFilePath(String filePath) {
+        this.filePath.set(filePath);
     }
 }

@@ -45,8 +45,8 @@ public final class RecyclerView extends BaseRecycler<RecyclerModel> {
     @Override
     protected void bind() {
         // Labels follow the model, so calling setFile after binding updates the row on screen.
-        labelFileName.textProperty().bind(getModel().fileNamePropertyProperty());
-        labelFilePath.textProperty().bind(getModel().filePathPropertyProperty());
+        labelFileName.textProperty().bind(getModel().fileNameProperty());
+        labelFilePath.textProperty().bind(getModel().filePathProperty());
     }
 
     @FXML
